@@ -1,0 +1,12 @@
+package com.sf.isort.wms.protocol.outMessage;
+
+import com.sf.isort.wms.protocol.WMSOrder;
+
+public class OutUnAlarmMessage extends OutRespMessage {
+
+
+    public OutUnAlarmMessage(int stateCode, int respSn) {
+        super(stateCode, respSn);
+        setOrder(WMSOrder.BOX_UNALARM);
+    }
+}
