@@ -1,0 +1,7 @@
+package com.sf.isort.support.event;
+
+/**
+ * 事件
+ */
+public interface Event {
+}

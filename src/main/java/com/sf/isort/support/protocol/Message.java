@@ -1,0 +1,9 @@
+package com.sf.isort.support.protocol;
+
+/**
+ * 消息
+ */
+public interface Message {
+
+    byte[] getBytes();
+}
