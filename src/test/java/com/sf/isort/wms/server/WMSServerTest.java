@@ -13,6 +13,7 @@ import com.sf.isort.wms.protocol.inMessage.InDestReqExMessage;
 import com.sf.isort.wms.protocol.inMessage.InPrintMessage;
 import com.sf.isort.wms.protocol.inMessage.InSelfCheckMessage;
 import com.sf.isort.wms.protocol.inMessage.InSelfCheckResultMessage;
+import com.sf.isort.wms.protocol.inMessage.InUnAlarmMessage;
 import com.sf.isort.wms.protocol.outMessage.OutPrintMessage;
 import com.sf.isort.wms.session.WMSSessionManager;
 
@@ -133,6 +134,15 @@ public class WMSServerTest {
             InBoxLockOrQueryMessage lock = next(messages, InBoxLockOrQueryMessage.class);
             assertEquals(1, lock.getLockType());
             assertEquals(Arrays.asList(3, 300), lock.getBoxNoList());
+        }
+    }
+
+    @Test
+    public void boxUnalarmIsAnsweredUnderItsOwnOrder() throws Exception {
+        try (WMSTestClient wms = new WMSTestClient(port)) {
+            wms.send(bytes(0xAA, 0x00, 0x07, 0x00, 0x00, 0x00, 0x05, 0x89, 0x00, 0x05, 0x24, 0x55));
+            assertArrayEquals(bytes(0, 0, 0, 0, 5), payloadOf(wms.readFrame(0x89)));
+            assertEquals(5, next(messages, InUnAlarmMessage.class).getBoxNo());
         }
     }
 

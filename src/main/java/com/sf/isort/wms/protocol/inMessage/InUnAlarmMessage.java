@@ -3,7 +3,7 @@ package com.sf.isort.wms.protocol.inMessage;
 import com.sf.isort.support.utils.ByteUtils;
 import com.sf.isort.wms.protocol.InWMSMessage;
 import com.sf.isort.wms.protocol.OutWMSMessage;
-import com.sf.isort.wms.protocol.outMessage.OutAlarmMessage;
+import com.sf.isort.wms.protocol.outMessage.OutUnAlarmMessage;
 
 public class InUnAlarmMessage extends InWMSMessage{
     /* **
@@ -31,7 +31,7 @@ public class InUnAlarmMessage extends InWMSMessage{
 
     @Override
     public OutWMSMessage createReplyMessage() {
-        return new OutAlarmMessage(0, getSn());
+        return new OutUnAlarmMessage(0, getSn());
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.sf.isort.wms.protocol.WMSOrder;
 public class OutUnAlarmMessage extends OutRespMessage {
 
 
-    public OutUnAlarmMessage(int stateCode, int respSn) {
+    public OutUnAlarmMessage(int stateCode, long respSn) {
         super(stateCode, respSn);
         setOrder(WMSOrder.BOX_UNALARM);
     }
