@@ -73,6 +73,9 @@ public class WMSServer {
 
     public void restart() {
         shutdown();
+        bossGroup = new NioEventLoopGroup(1);
+        workGroup = new NioEventLoopGroup();
+        looper.loop();
         start();
     }
 

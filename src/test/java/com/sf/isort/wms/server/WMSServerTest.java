@@ -22,6 +22,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import java.net.ConnectException;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.concurrent.BlockingQueue;
@@ -37,6 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 /**
  * WMSServer在回环端口上, 普通Socket充当WMS
@@ -216,6 +219,35 @@ public class WMSServerTest {
             long respSn = next(messages, InPrintMessage.class).getRespSn();
             assertEquals(12, WMSCache.getPrintBoxBySn(respSn));
             assertEquals(-1, WMSCache.getPrintBoxBySn(respSn));
+        }
+    }
+
+    @Test
+    public void restartMovesTheServerToTheNewPort() throws Exception {
+        BlockingQueue<InWMSMessage> dispatched = new LinkedBlockingQueue<>();
+        int oldPort = WMSTestClient.freePort();
+        WMSServer restarted = new WMSServer("WMS", oldPort, dispatched::add, event -> { });
+        restarted.start();
+        try {
+            int newPort = WMSTestClient.freePort();
+            restarted.setPort(newPort);
+            restarted.restart();
+            Thread.sleep(2500); // 旧EventLoopGroup的静默期为2秒
+
+            try (WMSTestClient wms = new WMSTestClient(newPort)) {
+                wms.send(frame(1, 0x80, new byte[0]));
+                wms.readFrame(0x80);
+                wms.send(frame(2, 0x87, bytes(0x00, 0x05)));
+                wms.readFrame(0x87);
+                next(dispatched, InBoxShowMessage.class);
+            }
+            try {
+                new Socket("127.0.0.1", oldPort).close();
+                fail("old port " + oldPort + " still listens");
+            } catch (ConnectException expected) {
+            }
+        } finally {
+            restarted.shutdown();
         }
     }
 }
