@@ -10,7 +10,6 @@ import java.net.Socket;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /**
  * 测试用的WMS: 通过TCP发送0xAA帧, 读取0xCC帧
@@ -105,14 +104,21 @@ public class WMSTestClient implements AutoCloseable {
     }
 
     /**
+     * 等待服务器注册(registered)或注销会话"WMS"
+     */
+    public static void awaitSession(boolean registered) throws InterruptedException {
+        for (int i = 0; i < 50 && (WMSSessionManager.getInstance().getSession("WMS") != null) != registered; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(registered, WMSSessionManager.getInstance().getSession("WMS") != null);
+    }
+
+    /**
      * 断开, 等待服务器注销会话
      */
     @Override
     public void close() throws Exception {
         socket.close();
-        for (int i = 0; i < 50 && WMSSessionManager.getInstance().getSession("WMS") != null; i++) {
-            Thread.sleep(100);
-        }
-        assertNull(WMSSessionManager.getInstance().getSession("WMS"));
+        awaitSession(false);
     }
 }

@@ -30,6 +30,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import static com.sf.isort.wms.WMSTestClient.awaitSession;
 import static com.sf.isort.wms.WMSTestClient.bytes;
 import static com.sf.isort.wms.WMSTestClient.frame;
 import static com.sf.isort.wms.WMSTestClient.payloadOf;
@@ -37,7 +38,6 @@ import static com.sf.isort.wms.WMSTestClient.snOf;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -75,18 +75,11 @@ public class WMSServerTest {
         return type.cast(item);
     }
 
-    private static void awaitSession() throws InterruptedException {
-        for (int i = 0; i < 50 && WMSSessionManager.getInstance().getSession("WMS") == null; i++) {
-            Thread.sleep(100);
-        }
-        assertNotNull(WMSSessionManager.getInstance().getSession("WMS"));
-    }
-
     @Test
     public void connectRegistersTheSessionAndDisconnectRemovesIt() throws Exception {
         WMSTestClient wms = new WMSTestClient(port);
         assertTrue(next(events, ConnectedEvent.class).toString().contains("connected=true"));
-        awaitSession();
+        awaitSession(true);
 
         wms.close();
         assertTrue(next(events, ConnectedEvent.class).toString().contains("connected=false"));
@@ -194,7 +187,7 @@ public class WMSServerTest {
         assertFalse(WMSSessionManager.getInstance().sendMessage("WMS", new OutPrintMessage(12)));
 
         try (WMSTestClient wms = new WMSTestClient(port)) {
-            awaitSession();
+            awaitSession(true);
             OutPrintMessage print = new OutPrintMessage(12);
             assertTrue(WMSSessionManager.getInstance().sendMessage("WMS", print));
             byte[] frame = wms.readFrame(0x85);
@@ -209,7 +202,7 @@ public class WMSServerTest {
     @Test
     public void printAnswerFindsItsBoxOnce() throws Exception {
         try (WMSTestClient wms = new WMSTestClient(port)) {
-            awaitSession();
+            awaitSession(true);
             OutPrintMessage print = new OutPrintMessage(12);
             WMSSessionManager.getInstance().sendMessage("WMS", print);
             WMSCache.putPrintBoxSn(print.getSn(), 12);
