@@ -55,6 +55,16 @@ public class WMSSessionManager implements ISessionManager {
     }
 
     /**
+     * remove session, only if it is still the one registered under the id
+     *
+     * @param sessionId session id
+     * @param session   session
+     */
+    public void removeSession(String sessionId, Session session) {
+        map.remove(sessionId, session);
+    }
+
+    /**
      * send a message to the session registered under the given id
      *
      * @param identify session id

@@ -186,8 +186,13 @@ public class WMSServerTest {
     public void sendMessageWritesTheFrameToTheConnectedWMS() throws Exception {
         assertFalse(WMSSessionManager.getInstance().sendMessage("WMS", new OutPrintMessage(12)));
 
+        Socket before = new Socket("127.0.0.1", port);
+        next(events, ConnectedEvent.class);
         try (WMSTestClient wms = new WMSTestClient(port)) {
-            awaitSession(true);
+            next(events, ConnectedEvent.class);
+            // 重连前的连接后断开, 不注销新连接的会话
+            before.close();
+            assertTrue(next(events, ConnectedEvent.class).toString().contains("connected=false"));
             OutPrintMessage print = new OutPrintMessage(12);
             assertTrue(WMSSessionManager.getInstance().sendMessage("WMS", print));
             byte[] frame = wms.readFrame(0x85);

@@ -65,7 +65,7 @@ public class WMSConnectedHandler extends ChannelInboundHandlerAdapter {
         Session session = (Session) ctx.channel().attr(AttributeKeys.SESSION).get();
         if(session != null) {
             session.close();
-            WMSSessionManager.getInstance().removeSession(session.getSessionUniqueId());
+            WMSSessionManager.getInstance().removeSession(session.getSessionUniqueId(), session);
         }
     }
 
