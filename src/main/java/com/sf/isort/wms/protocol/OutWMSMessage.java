@@ -51,7 +51,7 @@ public abstract class OutWMSMessage extends WMSMessage implements OutMessage {
         ByteUtils.fill(bt, index, crc, 1, false);
         index++;
 
-        ByteUtils.fill(bt, index, 0x55, 1, false);
+        ByteUtils.fill(bt, index, ETX, 1, false);
 
         return bt;
     }

@@ -5,6 +5,7 @@ import com.sf.isort.support.protocol.exception.ParseException;
 import com.sf.isort.support.protocol.exception.UnsupportedException;
 import com.sf.isort.support.utils.HexUtils;
 import com.sf.isort.wms.protocol.InWMSMessage;
+import com.sf.isort.wms.protocol.WMSMessage;
 import com.sf.isort.wms.protocol.decoder.WMSMessageDecoder;
 
 import io.netty.buffer.ByteBuf;
@@ -38,7 +39,7 @@ public class WMSByteToMessageDecoder extends ByteToMessageDecoder {
                     }
 
                     byte magic = byteBuf.readByte();
-                    if(magic == (byte)0xAA) {
+                    if(magic == WMSMessage.STX_IN) {
                         if (errIndex > 0) {
                             byte[] outData = new byte[errIndex];
                             System.arraycopy(errorData, 0, outData, 0, errIndex);
@@ -64,7 +65,7 @@ public class WMSByteToMessageDecoder extends ByteToMessageDecoder {
                         return;
 
                     ByteBuf dataBuf = ctx.alloc().buffer(pkgLength + 5, pkgLength + 5);
-                    dataBuf.writeByte((byte)0xAA);
+                    dataBuf.writeByte(WMSMessage.STX_IN);
                     dataBuf.writeShort(pkgLength);
                     dataBuf.writeBytes(byteBuf, byteBuf.readerIndex(), pkgLength + 2);
                     byteBuf.skipBytes(pkgLength + 2);
