@@ -62,7 +62,7 @@ public class WMSConnectedHandler extends ChannelInboundHandlerAdapter {
     }
 
     protected void disConnect(ChannelHandlerContext ctx) {
-        Session session = (Session) ctx.channel().attr(AttributeKeys.SESSION).get();
+        Session session = ctx.channel().attr(AttributeKeys.SESSION).get();
         if(session != null) {
             session.close();
             WMSSessionManager.getInstance().removeSession(session.getSessionUniqueId(), session);
