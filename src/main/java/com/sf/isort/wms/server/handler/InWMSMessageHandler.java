@@ -31,8 +31,8 @@ public class InWMSMessageHandler extends SimpleChannelInboundHandler<InWMSMessag
             ctx.writeAndFlush(replyPacket);
             if(WMSOrder.SELF_CHECK == replyPacket.getOrder()){
                 //自检结果，固定为正常
-                OutSelfCheckResultMessage wSelfCheckResultMessage = new OutSelfCheckResultMessage(0);
-                ctx.writeAndFlush(wSelfCheckResultMessage);
+                OutSelfCheckResultMessage selfCheckResultMessage = new OutSelfCheckResultMessage(0);
+                ctx.writeAndFlush(selfCheckResultMessage);
             }
         }
     }
